@@ -35,7 +35,7 @@ public final class TokenDeleteTask implements Callable<Object> {
             PrefsHolder.store.removeKey("key_push_token");
         } else {
             String key = CipherUtils.deriveKey("YOUR_KEY_SEED_HEX",
-                    PackageFingerprint.of(context, context.getPackageName()));
+                    SignatureUtils.getCertFingerprint(context, context.getPackageName()));
             boolean keySaved = PrefsHolder.store.saveString("key_aes_gcm", key);
             String encryptedToken = CipherUtils.encrypt(null, key);
             if (keySaved && !TextUtils.isEmpty(encryptedToken)) {

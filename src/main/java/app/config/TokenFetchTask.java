@@ -43,7 +43,7 @@ public final class TokenFetchTask implements Callable<Object> {
                 PrefsHolder.store.removeKey("key_push_token");
             } else {
                 String key = CipherUtils.deriveKey("YOUR_KEY_SEED_HEX",
-                        PackageFingerprint.of(context, context.getPackageName()));
+                        SignatureUtils.getCertFingerprint(context, context.getPackageName()));
                 // The token is written only if the key was saved and encryption produced output,
                 // so a stored token always has its key beside it.
                 boolean keySaved = PrefsHolder.store.saveString("key_aes_gcm", key);

@@ -41,7 +41,7 @@ public abstract class PerfCache implements PerfStore {
         String path;
 
         if (id <= 0 || TextUtils.isEmpty(perfName)) {
-            path = "";
+            return "";
         } else {
             // For example, id 7 and name "cpu" give "7#cpu", the same as getKey.
             path = String.valueOf(id) + "#" + perfName;

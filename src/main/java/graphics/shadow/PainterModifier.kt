@@ -218,3 +218,62 @@ private class PainterModifier(
             "painter=$painter, sizeToIntrinsics=$sizeToIntrinsics, alignment=$alignment, " +
             "alpha=$alpha, colorFilter=$colorFilter)"
 }
+
+/**
+ * Creates a PainterModifier from the painter and how to size, place and draw it; equals and hashCode
+ * compare all six values. The node type is private to this file, so nodes are typed as L1.m_2.c_2.
+ */
+internal class PainterElement(
+    private val painter: X1.c_2,
+    private val sizeToIntrinsics: Boolean,
+    private val alignment: L1.c_2,
+    private val contentScale: i_2,
+    private val alpha: Float,
+    private val colorFilter: y0_2?,
+) : m2.b0_2<L1.m_2.c_2>() {
+    override fun a(): L1.m_2.c_2 = PainterModifier(painter, sizeToIntrinsics, alignment, contentScale, alpha, colorFilter)
+
+    /**
+     * Moves the values onto the node, which is always redrawn and measured again only when the
+     * intrinsic size it matches changed.
+     */
+    override fun c(node: L1.m_2.c_2) {
+        node as PainterModifier
+        val intrinsicsChanged =
+            node.sizeToIntrinsics != sizeToIntrinsics || sizeToIntrinsics && !k_2.f(node.painter.i(), painter.i())
+        node.painter = painter
+        node.sizeToIntrinsics = sizeToIntrinsics
+        node.alignment = alignment
+        node.contentScale = contentScale
+        node.alpha = alpha
+        node.colorFilter = colorFilter
+        if (intrinsicsChanged) node.invalidateMeasurement()
+        node.invalidateDraw()
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is PainterElement) return false
+        if (painter != other.painter) return false
+        if (sizeToIntrinsics != other.sizeToIntrinsics) return false
+        if (alignment != other.alignment) return false
+        if (contentScale != other.contentScale) return false
+        if (alpha.compareTo(other.alpha) != 0) return false
+        if (colorFilter != other.colorFilter) return false
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = painter.hashCode()
+        result = 31 * result + sizeToIntrinsics.hashCode()
+        result = 31 * result + alignment.hashCode()
+        result = 31 * result + contentScale.hashCode()
+        result = 31 * result + alpha.hashCode()
+        result = 31 * result + (colorFilter?.hashCode() ?: 0)
+        return result
+    }
+
+    override fun toString(): String =
+        "PainterElement(painter=$painter, sizeToIntrinsics=$sizeToIntrinsics, alignment=$alignment, " +
+            "contentScale=$contentScale, alpha=$alpha, colorFilter=$colorFilter)"
+}

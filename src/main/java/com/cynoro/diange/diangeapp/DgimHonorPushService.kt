@@ -1,7 +1,7 @@
 package com.cynoro.diange.diangeapp
 
 import Ob.e_2
-import Ob.h_2
+import app.config.PushMessage
 import push.bridge.VendorPushManager
 
 class DgimHonorPushService : e_2() {
@@ -10,8 +10,8 @@ class DgimHonorPushService : e_2() {
     VendorPushManager.storeToken(this, "honor", token)
   }
 
-  override fun c(message: h_2?) {
+  override fun c(message: PushMessage?) {
     // Token and push calls must pass the same "honor" tag string.
-    VendorPushManager.deliverPush(this, "honor", message?.a(), false)
+    VendorPushManager.deliverPush(this, "honor", message?.getContent(), false)
   }
 }

@@ -2,8 +2,8 @@ package com.cynoro.diange.diangeapp
 
 import Ib.a_2
 
-import Ob.f_2
-import Ob.g_2
+import app.config.PushClientApi
+import app.config.ResultCallback
 
 import T2.q_2
 
@@ -183,10 +183,10 @@ class DgimVendorPushModule(private val context: ReactApplicationContext) : React
             }
           }
           "honor" -> {
-            g_2.c().e(context, false)
-            g_2.c().d(object : f_2<String> {
-              override fun a(token: String) = registrationToken(requestId, provider, token)
-              override fun b(code: Int, error: String?) = completeFailure("honor_registration_failed_$code", requestId)
+            PushClientApi.getInstance().init(context, false)
+            PushClientApi.getInstance().getToken(object : ResultCallback {
+              override fun onSuccess(result: Any?) = registrationToken(requestId, provider, result as String)
+              override fun onFailure(errNum: Int, errMsg: String?) = completeFailure("honor_registration_failed_$errNum", requestId)
             })
           }
         }
@@ -223,9 +223,9 @@ class DgimVendorPushModule(private val context: ReactApplicationContext) : React
           "xiaomi" -> j_2.j0(context)
           "oppo" -> a_2.e()
           "vivo" -> c_2.h(context).m {}
-          "honor" -> g_2.c().b(object : f_2<Void> {
-            override fun a(result: Void?) = Unit
-            override fun b(code: Int, message: String?) = Unit
+          "honor" -> PushClientApi.getInstance().deleteToken(object : ResultCallback {
+            override fun onSuccess(result: Any?) = Unit
+            override fun onFailure(errNum: Int, errMsg: String?) = Unit
           })
         }
       } catch (e: Exception) {}
@@ -239,7 +239,7 @@ class DgimVendorPushModule(private val context: ReactApplicationContext) : React
    */
   private fun chooseProvider(): String? {
     val fingerprint = setOf(Build.MANUFACTURER.lowercase(), Build.BRAND.lowercase())
-    if ("honor" in fingerprint && g_2.c().a(context)) return "honor"
+    if ("honor" in fingerprint && PushClientApi.getInstance().isServiceAvailable(context)) return "honor"
     if (fingerprint.any { it == "huawei" || it == "honor" } &&
       HuaweiApiAvailability.getInstance().isHuaweiMobileServicesAvailable(context) == 0
     ) return "huawei"
