@@ -5,7 +5,7 @@ import com.cynoro.diange.diangeapp.DgimVendorPushModule
 import com.cynoro.diange.diangeapp.MainActivity
 import com.facebook.react.bridge.Promise
 import com.facebook.react.t
-import device.PushDevice
+import app.config.PushCoreDevice
 import device.VivoDevice
 import device.XiaomiDevice
 import org.json.JSONObject
@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 
 /**
- * Starts the app, then does JavaScript's part for DgimVendorPush on a Xiaomi and then a vivo phone (their push
+ * Starts the app, then does JavaScript's part for DgimVendorPush on a Xiaomi, a vivo and an HONOR phone (their push
  * services played by the device stand-ins), printing each call, its result and the events it emitted.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -41,7 +41,12 @@ class VendorPushExample {
       override fun resolve(value: Any?) { result = value }
       override fun reject(code: String, message: String?) { result = "rejected $code: $message" }
     })
-    shadowOf(Looper.getMainLooper()).idle()
+    // The honor client answers from its own thread: run the main looper until the call settles.
+    for (i in 0 until 500) {
+      shadowOf(Looper.getMainLooper()).idle()
+      if (result != "(not settled)") break
+      Thread.sleep(10)
+    }
     println("$name -> $result")
     events()
   }
@@ -52,11 +57,11 @@ class VendorPushExample {
     events()
   }
 
-  private fun phone(brand: String, device: PushDevice) {
+  private fun phone(brand: String, servicePackage: String) {
     ReflectionHelpers.setStaticField(Build::class.java, "MANUFACTURER", brand)
     ReflectionHelpers.setStaticField(Build::class.java, "BRAND", brand)
-    shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = device.servicePackage })
-    println("phone: Build.MANUFACTURER=$brand, ${device.servicePackage} installed")
+    shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = servicePackage })
+    println("phone: Build.MANUFACTURER=$brand, $servicePackage installed")
   }
 
   @Test
@@ -64,7 +69,7 @@ class VendorPushExample {
     Robolectric.buildActivity(MainActivity::class.java).setup()
     val module = (app as t).d().getNativeModule("DgimVendorPush") as DgimVendorPushModule
 
-    phone("Xiaomi", XiaomiDevice)
+    phone("Xiaomi", XiaomiDevice.servicePackage)
     call("register", module::register)
     call("getSnapshot", module::getSnapshot)
     device("pass-through message $payload", XiaomiDevice.passThrough(app, payload))
@@ -72,7 +77,7 @@ class VendorPushExample {
     call("getInitialResponse", module::getInitialResponse)
     call("getInitialResponse (again)", module::getInitialResponse)
 
-    phone("vivo", VivoDevice)
+    phone("vivo", VivoDevice.servicePackage)
     call("register", module::register)
     device("transmission", VivoDevice.transmit(app, payload))
     device("notification clicked with params $fields", VivoDevice.click(app, fields))
@@ -82,5 +87,14 @@ class VendorPushExample {
     call("disable(user)", { module.disable("user", it) })
     println("vivo regId on the device after disable: ${VivoDevice.token(app)}")
     device("transmission after disable (dropped)", VivoDevice.transmit(app, payload))
+
+    ReflectionHelpers.setStaticField(Build::class.java, "MANUFACTURER", "HONOR")
+    ReflectionHelpers.setStaticField(Build::class.java, "BRAND", "HONOR")
+    PushCoreDevice.reset()
+    PushCoreDevice.install(app, PushCoreDevice.core())
+    println("phone: Build.MANUFACTURER=HONOR, push core service installed")
+    call("register", module::register)
+    call("getSnapshot", module::getSnapshot)
+    call("disable(user)", { module.disable("user", it) })
   }
 }
