@@ -7,7 +7,6 @@ import android.os.Bundle
 import app.config.MessengerConnection
 import app.config.PushClientApi
 import app.config.PushCoreDevice
-import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReadableMap
 import com.facebook.react.t
 import java.time.Duration
@@ -48,16 +47,6 @@ class HonorPushTest {
 
   private fun coreToken() = PushCoreDevice.Result().also { api.getToken(it) }.await().value
 
-  private fun settle(method: (Promise) -> Unit): ReadableMap {
-    var value: Any? = null
-    method(object : Promise {
-      override fun resolve(value1: Any?) { value = value1 }
-      override fun reject(code: String, message: String?) { value = code }
-    })
-    PushCoreDevice.await({ value != null }, Duration.ZERO)
-    return value as ReadableMap
-  }
-
   @Test fun initReportsTheTokenToTheMessagingService() {
     VendorPushManager.saveProvider(app, "honor")
     api.init(app, true)
@@ -86,12 +75,12 @@ class HonorPushTest {
   @Test fun registerAndDisableOnAnHonorDevice() {
     ReflectionHelpers.setStaticField(Build::class.java, "MANUFACTURER", "HONOR")
     val module = host.getNativeModule("DgimVendorPush") as DgimVendorPushModule
-    val status = settle(module::register)
+    val status = PromiseResult().also(module::register).await()!!
     assertEquals("active", status.getString("state"))
     assertEquals("honor", status.getString("provider"))
     val token = status.getString("token")
     assertEquals(token, coreToken())
-    settle { module.disable("user", it) }
+    PromiseResult().also { module.disable("user", it) }.await()
     assertNotEquals(token, coreToken())
   }
 }

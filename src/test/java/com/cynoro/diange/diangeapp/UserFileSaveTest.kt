@@ -72,10 +72,13 @@ class PromiseResult : Promise {
 
   override fun reject(code: String, message: String?) = resolve(code)
 
+  /** Runs the main looper until the promise settles, for at most about 5 s. */
   fun await(): WritableMap? {
-    shadowOf(Looper.getMainLooper()).idle()
-    assertTrue(latch.await(5, TimeUnit.SECONDS))
-    return value as WritableMap?
+    repeat(500) {
+      shadowOf(Looper.getMainLooper()).idle()
+      if (latch.await(10, TimeUnit.MILLISECONDS)) return value as WritableMap?
+    }
+    throw AssertionError("promise not settled")
   }
 }
 
