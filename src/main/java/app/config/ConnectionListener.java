@@ -2,6 +2,7 @@ package app.config;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.DeadObjectException;
 import android.os.RemoteException;
 
 import java.util.ArrayList;
@@ -66,7 +67,8 @@ public final class ConnectionListener {
 
     /**
      * A task leaves the waiting list only after its reply, so a connection failure during the call
-     * fails it too. The connection is released once nothing waits.
+     * fails it too: a core that dies during the call fails every waiting task with
+     * ERROR_SERVICE_DIED. The connection is released once nothing waits.
      */
     private void sendWaiting() {
         for (Map.Entry<PushTask, TaskRequest> entry : new ArrayList<>(waiting.entrySet())) {
@@ -83,6 +85,9 @@ public final class ConnectionListener {
                 } else {
                     task.setException(new PushException(code, ResultCode.fromCode(code).getMessage()));
                 }
+            } catch (DeadObjectException e) {
+                connection.notifyFailure(ResultCode.ERROR_SERVICE_DIED.code);
+                return;
             } catch (RemoteException | RuntimeException e) {
                 task.setException(new PushException(ResultCode.ERROR_INTERNAL_ERROR.code, e.getMessage()));
             }

@@ -119,7 +119,14 @@ public class PushClientApiTest {
 
             @Override
             public Bundle call(Bundle request) throws DeadObjectException {
-                recipient.binderDied();
+                // As on a device: the death notice comes on a binder thread, the caller gets DeadObjectException.
+                Thread binderThread = new Thread(recipient::binderDied);
+                binderThread.start();
+                try {
+                    binderThread.join();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
                 throw new DeadObjectException();
             }
         };
