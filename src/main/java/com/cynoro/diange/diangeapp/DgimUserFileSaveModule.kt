@@ -200,9 +200,9 @@ class DgimUserFileSaveModule(
     private fun copy(sourceUri: Uri, destinationUri: Uri) {
         val resolver = reactContext.contentResolver
         val input = openSource(sourceUri)
-        val output = resolver.openOutputStream(destinationUri, "w")
-            ?: throw IllegalStateException("Cannot open save destination")
         input.use {
+            val output = resolver.openOutputStream(destinationUri, "w")
+                ?: throw IllegalStateException("Cannot open save destination")
             output.use {
                 input.copyTo(output)
                 output.flush()
