@@ -23,8 +23,6 @@ import com.xiaomi.mipush.sdk.m_2
 
 import java.util.concurrent.Executors
 
-import ni.r_2
-
 import od.c_2
 import od.d_2
 
@@ -145,7 +143,7 @@ class DgimVendorPushModule(private val context: ReactApplicationContext) : React
             val token = j_2.D(context)
             // When no token is available yet, nothing settles here. The attempt waits for
             // tokenRegistered or the timeout.
-            if (token != null && !r_2.o0(token)) {
+            if (token != null && !token.isBlank()) {
               registrationToken(requestId, provider, token)
             }
           }
@@ -158,7 +156,7 @@ class DgimVendorPushModule(private val context: ReactApplicationContext) : React
                 completeFailure("oppo_registration_failed_$code", requestId)
               }
               override fun b(code: Int, registrationId: String?, message: String?, arg: String?) {
-                if (code == 0 && registrationId != null && !r_2.o0(registrationId)) {
+                if (code == 0 && registrationId != null && !registrationId.isBlank()) {
                   registrationToken(requestId, provider, registrationId)
                 } else {
                   completeFailure("oppo_registration_failed_$code", requestId)
@@ -176,7 +174,7 @@ class DgimVendorPushModule(private val context: ReactApplicationContext) : React
             } else {
               c_2.h(context).a(object : xd.a_2<String, Int> {
                 override fun a(pushId: String?) {
-                  if (pushId == null || r_2.o0(pushId)) completeFailure("vivo_empty_token", requestId) else registrationToken(requestId, provider, pushId)
+                  if (pushId == null || pushId.isBlank()) completeFailure("vivo_empty_token", requestId) else registrationToken(requestId, provider, pushId)
                 }
                 override fun b(code: Int?) = completeFailure("vivo_registration_failed_$code", requestId)
               })

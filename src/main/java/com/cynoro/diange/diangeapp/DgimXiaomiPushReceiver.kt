@@ -1,7 +1,5 @@
 package com.cynoro.diange.diangeapp
 
-import Gg.u_2
-
 import android.content.Context
 
 import com.xiaomi.mipush.sdk.MiPushCommandMessage
@@ -15,7 +13,7 @@ class DgimXiaomiPushReceiver : PushMessageReceiver() {
     // Only successful "register" command results store a token. Other commands and failures are
     // ignored.
     if (cmd.resultCode == 0L && cmd.command == "register") {
-      VendorPushManager.storeToken(context, "xiaomi", cmd.commandArguments?.let { u_2.u0(it) })
+      VendorPushManager.storeToken(context, "xiaomi", cmd.commandArguments?.firstOrNull())
     }
   }
 
