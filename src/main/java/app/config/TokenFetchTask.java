@@ -29,8 +29,8 @@ public final class TokenFetchTask implements Callable<Object> {
     public Object call() throws PushException, InterruptedException, ExecutionException, TimeoutException {
         // getContext throws when init has not run. TaskRunnable reports that as an internal error.
         TokenGetRequest request = TaskRequests.buildGetRequest(client.getContext(), null);
-        com.hihonor.push.sdk.common.a_2 acquireResult =
-                (com.hihonor.push.sdk.common.a_2) PushClient.awaitTask(TaskApi.instance.submit(request));
+        com.hihonor.push.sdk.common.TokenResult acquireResult =
+                (com.hihonor.push.sdk.common.TokenResult) PushClient.awaitTask(TaskApi.instance.submit(request));
         String token = acquireResult.getPushToken();
         // Nothing is stored or reported when the returned token is empty.
         if (!TextUtils.isEmpty(token)) {

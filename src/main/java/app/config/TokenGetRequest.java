@@ -3,7 +3,7 @@ package app.config;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.hihonor.push.sdk.common.a_2;
+import com.hihonor.push.sdk.common.TokenResult;
 
 /**
  * Asks the push core for the caller's token.
@@ -15,6 +15,6 @@ public final class TokenGetRequest extends TaskRequest {
 
     @Override
     public Object toResult(Bundle reply) {
-        return new a_2(reply.getString("push_token"));
+        return new TokenResult(reply.getString("push_token"));
     }
 }

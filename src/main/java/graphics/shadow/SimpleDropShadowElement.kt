@@ -7,19 +7,19 @@ import m2.b0_2
 import Y1.k_2
 
 /**
- * Creates an A_2 node from shape and shadow; equals and hashCode compare both fields.
+ * Creates a SimpleDropShadowNode node from shape and shadow; equals and hashCode compare both fields.
  */
 internal class SimpleDropShadowElement(
     private val shape: D1_2,
     private val shadow: k_2,
-) : b0_2<A_2>() {
-    override fun a(): A_2 = A_2(shape, shadow)
+) : b0_2<SimpleDropShadowNode>() {
+    override fun a(): SimpleDropShadowNode = SimpleDropShadowNode(shape, shadow)
 
     /**
      * Passes both values to the existing node instead of building a new one.
      */
-    override fun c(node: A_2) {
-        node.k3(shape, shadow)
+    override fun c(node: SimpleDropShadowNode) {
+        node.update(shape, shadow)
     }
 
     override fun equals(other: Any?): Boolean {

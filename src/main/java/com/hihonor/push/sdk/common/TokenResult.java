@@ -3,10 +3,10 @@ package com.hihonor.push.sdk.common;
 /**
  * The push core's answer to a token request.
  */
-public final class a_2 {
+public final class TokenResult {
     private final String pushToken;
 
-    public a_2(String pushToken) {
+    public TokenResult(String pushToken) {
         this.pushToken = pushToken;
     }
 

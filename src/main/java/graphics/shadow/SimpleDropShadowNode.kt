@@ -5,16 +5,16 @@ import T1.D1_2
 import Y1.k_2
 
 /**
- * Draws the shadow of its shape at the drawn size, then the content; k3 takes new values.
+ * Draws the shadow of its shape at the drawn size, then the content; update takes new values.
  */
-internal class A_2(
+internal class SimpleDropShadowNode(
     private var shape: D1_2,
     private var shadow: k_2,
 ) : L1.m_2.c_2(), m2.t {
     /**
      * Keeps the new shape and shadow and asks for a redraw.
      */
-    fun k3(shape: D1_2, shadow: k_2) {
+    fun update(shape: D1_2, shadow: k_2) {
         this.shape = shape
         this.shadow = shadow
         invalidateDraw()

@@ -1,4 +1,4 @@
-package Ob;
+package app.config;
 
 import android.app.Service;
 import android.content.Intent;
@@ -9,15 +9,14 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.Messenger;
 
-import app.config.IntentMessageTask;
-import app.config.PushMessage;
 import logging.Logger;
 
 /**
  * Base of the app's push messaging service. Its Messenger takes the Bundles sent to it: a token
- * event goes to d, a data message is built by IntentMessageTask and goes to c.
+ * event goes to onNewToken, a data message is built by IntentMessageTask and goes to
+ * onMessageReceived.
  */
-public abstract class e_2 extends Service {
+public abstract class MessagingService extends Service {
     private static final String TAG = "MessagingService";
 
     private final Messenger messenger = new Messenger(new Handler(Looper.getMainLooper(), this::handle));
@@ -30,14 +29,14 @@ public abstract class e_2 extends Service {
     private boolean handle(Message msg) {
         Bundle data = msg.getData();
         if ("down_msg_receive_token".equals(data.getString("event_type"))) {
-            d(data.getString("push_token"));
+            onNewToken(data.getString("push_token"));
             return true;
         }
         try {
             // Null when the message carries no "data".
             PushMessage message = (PushMessage) new IntentMessageTask(new Intent().putExtras(data)).call();
             if (message != null) {
-                c(message);
+                onMessageReceived(message);
             }
         } catch (Exception e) {
             Logger.e(TAG, "bad data message. " + e.getMessage());
@@ -48,10 +47,10 @@ public abstract class e_2 extends Service {
     /**
      * A new token from the push core.
      */
-    public abstract void d(String token);
+    public abstract void onNewToken(String token);
 
     /**
      * A data message.
      */
-    public abstract void c(PushMessage message);
+    public abstract void onMessageReceived(PushMessage message);
 }
