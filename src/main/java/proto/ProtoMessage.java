@@ -267,58 +267,58 @@ public final class ProtoMessage extends MessageBase {
     public int getSerializedSize() {
         // Counts only fields whose has flag is set, mirroring writeTo, and stores the total for
         // getCachedSize.
-        int size_ = 0;
+        int serializedSize = 0;
 
         if (hasVersion()) {
-            size_ += CodedOutput.computeUInt32Size(1, getVersion());
+            serializedSize += CodedOutput.computeUInt32Size(1, getVersion());
         }
         if (hasName()) {
-            size_ += CodedOutput.computeStringSize(2, getName());
+            serializedSize += CodedOutput.computeStringSize(2, getName());
         }
         if (hasEmail()) {
-            size_ += CodedOutput.computeStringSize(3, getEmail());
+            serializedSize += CodedOutput.computeStringSize(3, getEmail());
         }
         if (hasToken()) {
-            size_ += CodedOutput.computeStringSize(4, getToken());
+            serializedSize += CodedOutput.computeStringSize(4, getToken());
         }
         if (hasLevel()) {
-            size_ += CodedOutput.computeInt32Size(5, getLevel());
+            serializedSize += CodedOutput.computeInt32Size(5, getLevel());
         }
         if (hasAddress()) {
-            size_ += CodedOutput.computeStringSize(6, getAddress());
+            serializedSize += CodedOutput.computeStringSize(6, getAddress());
         }
         if (hasPhone()) {
-            size_ += CodedOutput.computeStringSize(7, getPhone());
+            serializedSize += CodedOutput.computeStringSize(7, getPhone());
         }
         if (hasNote()) {
-            size_ += CodedOutput.computeStringSize(8, getNote());
+            serializedSize += CodedOutput.computeStringSize(8, getNote());
         }
         if (hasDetails()) {
-            size_ += CodedOutput.computeMessageSize(9, getDetails());
+            serializedSize += CodedOutput.computeMessageSize(9, getDetails());
         }
         if (hasScore()) {
-            size_ += CodedOutput.computeInt32Size(10, getScore());
+            serializedSize += CodedOutput.computeInt32Size(10, getScore());
         }
         if (hasState()) {
-            size_ += CodedOutput.computeBytesSize(11, getState());
+            serializedSize += CodedOutput.computeBytesSize(11, getState());
         }
 
         if (hasStatus()) {
-            size_ += CodedOutput.computeBytesSize(12, getStatus());
+            serializedSize += CodedOutput.computeBytesSize(12, getStatus());
         }
         if (hasCount()) {
-            size_ += CodedOutput.computeInt32Size(13, getCount());
+            serializedSize += CodedOutput.computeInt32Size(13, getCount());
         }
         if (hasSize()) {
-            size_ += CodedOutput.computeInt32Size(14, getSize());
+            serializedSize += CodedOutput.computeInt32Size(14, getSize());
         }
         if (hasRank()) {
-            size_ += CodedOutput.computeInt32Size(15, getRank());
+            serializedSize += CodedOutput.computeInt32Size(15, getRank());
         }
 
 
-        memoizedSize = size_;
-        return size_;
+        memoizedSize = serializedSize;
+        return serializedSize;
     }
 
     public ByteData getState() {

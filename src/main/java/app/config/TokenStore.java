@@ -44,17 +44,17 @@ public final class TokenStore {
     }
 
     public final boolean saveString(String key, String tokenInfo) {
-        boolean isSUccess = false;
+        boolean isSuccess = false;
         if (prefs == null) {
-            return isSUccess;
+            return isSuccess;
         }
         SharedPreferences.Editor editor = prefs.edit();
         if (editor == null) {
-            return isSUccess;
+            return isSuccess;
         }
         // Returns whether the synchronous commit reached disk. It is false when prefs or the
         // editor is null.
-        isSUccess = editor.putString(key, tokenInfo).commit();
-        return isSUccess;
+        isSuccess = editor.putString(key, tokenInfo).commit();
+        return isSuccess;
     }
 }

@@ -115,9 +115,9 @@ public abstract class PerfCache implements PerfStore {
         }
 
         if (mCache.size() > 0) {
-            Set entries = mCache.keySet();
-            for (Object entry : entries) {
-                HashMap perfSamples = (HashMap) mCache.get(entry);
+            Set keys = mCache.keySet();
+            for (Object key : keys) {
+                HashMap perfSamples = (HashMap) mCache.get(key);
 
                 if (perfSamples == null || perfSamples.size() <= 0) {
                     continue;

@@ -187,19 +187,19 @@ private class PainterModifier(
         }
         // Each dimension is taken from the painter when finite, otherwise from the constraints,
         // and the two are handled independently.
-        val intrinsicWidth = painter.i()
+        val intrinsicSize = painter.i()
         // If either intrinsic dimension is not finite, fall back to the
         // corresponding dimension of the constraints.
         val newWidth =
-            if (hasFiniteWidth(intrinsicWidth)) {
-                Math.round(Float.fromBits((intrinsicWidth shr 32).toInt()))
+            if (hasFiniteWidth(intrinsicSize)) {
+                Math.round(Float.fromBits((intrinsicSize shr 32).toInt()))
             } else {
                 b_2.n(constraints)
             }
-        val newHeight = if (hasFiniteHeight(intrinsicWidth)) Math.round(Float.fromBits((intrinsicWidth and 0xffffffffL).toInt())) else b_2.m(constraints)
+        val newHeight = if (hasFiniteHeight(intrinsicSize)) Math.round(Float.fromBits((intrinsicSize and 0xffffffffL).toInt())) else b_2.m(constraints)
         val constrainedWidth = I2.c_2.g(constraints, newWidth)
         val constrainedHeight = I2.c_2.f(constraints, newHeight)
-        val scaleFactor =
+        val scaledSize =
             k_2.d(
                 (constrainedWidth.toFloat().toRawBits().toLong() shl 32) or
                     (constrainedHeight.toFloat().toRawBits().toLong() and 0xffffffffL),
@@ -208,8 +208,8 @@ private class PainterModifier(
             }
         // The scaled size goes through the same I2.c_2.g/f calls as the starting size, since
         // contentScale may move it again.
-        val matchedWidth = I2.c_2.g(constraints, Math.round(Float.fromBits((scaleFactor shr 32).toInt())))
-        val matchedHeight = I2.c_2.f(constraints, Math.round(Float.fromBits((scaleFactor and 0xffffffffL).toInt())))
+        val matchedWidth = I2.c_2.g(constraints, Math.round(Float.fromBits((scaledSize shr 32).toInt())))
+        val matchedHeight = I2.c_2.f(constraints, Math.round(Float.fromBits((scaledSize and 0xffffffffL).toInt())))
         return b_2.d(constraints, matchedWidth, 0, matchedHeight, 0, 10, null)
     }
 

@@ -97,7 +97,7 @@ object VendorPushManager {
         // characters and is ignored.
         if (
             !prefs.getBoolean(KEY_ENABLED, false) ||
-            !isSupportedManufacturer(provider) ||
+            !isSupportedProvider(provider) ||
             prefs.getString(KEY_PROVIDER, null) != provider ||
             normalizedToken.length !in 8..4096
         ) {
@@ -112,7 +112,7 @@ object VendorPushManager {
     fun getStatus(context: Context): WritableMap {
         val status = Arguments.createMap()
         val prefs = preferences(context)
-        val enabled = prefs.getBoolean(KEY_ENABLED, false) && isSupportedManufacturer(getProvider(context))
+        val enabled = prefs.getBoolean(KEY_ENABLED, false) && isSupportedProvider(getProvider(context))
         // The token is reported only if it was stored for the provider saved now, and the token
         // field is null whenever push is disabled.
         val currentToken = if (prefs.getString(KEY_PROVIDER, null) == tokenProvider) token else null
@@ -162,7 +162,7 @@ object VendorPushManager {
 
     fun deliverPush(context: Context, provider: String, payload: String?, opened: Boolean) {
         val prefs = preferences(context)
-        if (!prefs.getBoolean(KEY_ENABLED, false) || !isSupportedManufacturer(provider) ||
+        if (!prefs.getBoolean(KEY_ENABLED, false) || !isSupportedProvider(provider) ||
             prefs.getString(KEY_PROVIDER, null) != provider) return
         // Received pushes also require T2.q_2.h(context).a(), while opened pushes skip this check.
         if (!opened && !T2.q_2.h(context).a()) return
@@ -221,7 +221,7 @@ object VendorPushManager {
 
     private fun preferences(context: Context): SharedPreferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
 
-    private fun isSupportedManufacturer(provider: String?): Boolean = when (provider) {
+    private fun isSupportedProvider(provider: String?): Boolean = when (provider) {
         "xiaomi", "huawei", "oppo", "vivo", "honor" -> true
         else -> false
     }

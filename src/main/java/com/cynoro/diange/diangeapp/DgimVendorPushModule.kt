@@ -96,8 +96,8 @@ class DgimVendorPushModule(private val context: ReactApplicationContext) : React
         promise.resolve(failure("registration_in_progress"))
         return@post
       }
-      val permission = q_2.h(context).a()
-      if (!permission) {
+      val notificationsEnabled = q_2.h(context).a()
+      if (!notificationsEnabled) {
         promise.resolve(failure("permission_denied"))
         return@post
       }
@@ -236,23 +236,23 @@ class DgimVendorPushModule(private val context: ReactApplicationContext) : React
    * huawei. Returns null when no brand check succeeds.
    */
   private fun chooseProvider(): String? {
-    val fingerprint = setOf(Build.MANUFACTURER.lowercase(), Build.BRAND.lowercase())
-    if ("honor" in fingerprint && PushClientApi.getInstance().isServiceAvailable(context)) return "honor"
-    if (fingerprint.any { it == "huawei" || it == "honor" } &&
+    val brands = setOf(Build.MANUFACTURER.lowercase(), Build.BRAND.lowercase())
+    if ("honor" in brands && PushClientApi.getInstance().isServiceAvailable(context)) return "honor"
+    if (brands.any { it == "huawei" || it == "honor" } &&
       HuaweiApiAvailability.getInstance().isHuaweiMobileServicesAvailable(context) == 0
     ) return "huawei"
-    if (fingerprint.any { it in setOf("xiaomi", "redmi", "poco") }) {
+    if (brands.any { it in setOf("xiaomi", "redmi", "poco") }) {
       // Xiaomi push needs the system push service package to be installed.
       try {
         context.packageManager.getPackageInfo("com.xiaomi.xmsf", 0)
         return "xiaomi"
       } catch (e: Exception) {}
     }
-    if (fingerprint.any { it in setOf("oppo", "realme", "oneplus") }) {
+    if (brands.any { it in setOf("oppo", "realme", "oneplus") }) {
       a_2.a(context, false)
       if (a_2.b(context)) return "oppo"
     }
-    if (fingerprint.any { it in setOf("vivo", "iqoo") }) {
+    if (brands.any { it in setOf("vivo", "iqoo") }) {
       c_2.h(context).k(d_2.a_2().c(true).d())
       if (c_2.h(context).l()) return "vivo"
     }
