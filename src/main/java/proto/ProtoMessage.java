@@ -1,6 +1,7 @@
 package proto;
 
 import java.io.IOException;
+import java.util.Objects;
 
 /**
  * Each field has a has flag, so a field set to its default value is still written and a field
@@ -438,7 +439,7 @@ public final class ProtoMessage extends MessageBase {
     public ProtoMessage setDetails(Details value) {
         // Throws NullPointerException on null before any state changes, so hasDetails is never
         // true while details is null.
-        value.getClass();
+        Objects.requireNonNull(value);
         hasDetails = true;
         details = value;
         return this;

@@ -23,8 +23,6 @@ public final class PushClient {
     public PushClient() {
         // Runs in the constructor of the static instance, so the executor and handler exist before
         // any task is submitted.
-        ExecutorFactory.createExecutor();
-        ExecutorFactory.createMainHandler();
         executors = new ExecutorHolder();
         executors.executor = ExecutorFactory.createExecutor();
         executors.handler = ExecutorFactory.createMainHandler();

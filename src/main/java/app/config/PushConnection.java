@@ -52,7 +52,7 @@ public final class PushConnection implements IBinder.DeathRecipient {
         Logger.i(TAG, "binder died.");
         // Unlinks the dead binder and clears the service before listeners hear of the failure.
         setService(null);
-        notifyFailure(8002002);
+        notifyFailure(ResultCode.ERROR_SERVICE_DIED.code);
     }
 
     /**

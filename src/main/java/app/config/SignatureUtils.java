@@ -29,7 +29,7 @@ public abstract class SignatureUtils {
         Logger.debug("ConfigUtils", "getCertFingerprint pkgName=" + packageName + "isOnlyOne=true");
         Signature[] signatures = null;
 
-        ArrayList certFingerprints = new ArrayList();
+        ArrayList<String> certFingerprints = new ArrayList<>();
         PackageManager pm = context.getPackageManager();
         try {
             Logger.debug("ConfigUtils", "User old api get signatures");
@@ -95,7 +95,7 @@ public abstract class SignatureUtils {
         }
 
         // Null when the package, its signatures or every digest is missing.
-        return !certFingerprints.isEmpty() ? (String) certFingerprints.get(0) : null;
+        return !certFingerprints.isEmpty() ? certFingerprints.get(0) : null;
     }
 
     /**
@@ -104,7 +104,7 @@ public abstract class SignatureUtils {
      */
     public static Signature[] getSignatures(PackageManager pm, String packageName) throws PackageManager.NameNotFoundException {
         Signature[] signatures = null;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             Logger.debug("ConfigUtils", "User new api get signatures");
             PackageInfo pi = pm.getPackageInfo(packageName, PackageManager.GET_SIGNING_CERTIFICATES);
             if (pi != null) {

@@ -3,6 +3,7 @@ package app.config;
 import android.os.Handler;
 import android.os.Message;
 
+import common.ResultCode;
 import logging.Logger;
 
 /**
@@ -22,7 +23,7 @@ public final class TimeoutHandler implements Handler.Callback {
         if ((msg != null) && (msg.what == 1001)) {
             Logger.e("AIDLSrvConnection", "bind core service time out");
             // Returning true consumes the message after the timeout failure is reported.
-            connection.notifyFailure(8002003);
+            connection.notifyFailure(ResultCode.ERROR_BIND_TIMEOUT.code);
             return true;
         }
         return false;

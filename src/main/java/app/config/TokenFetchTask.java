@@ -54,12 +54,11 @@ public final class TokenFetchTask implements Callable<Object> {
             }
             // Only the fetch started by init reports the token to the app's messaging service.
             if (autoReport) {
-                PushClient pushClient = client;
                 if (!TextUtils.isEmpty(token)) {
                     Bundle data = new Bundle();
                     data.putString("event_type", "down_msg_receive_token");
                     data.putString("push_token", token);
-                    new MessengerConnection().bindService(pushClient.getContext(), data);
+                    new MessengerConnection().bindService(client.getContext(), data);
                 }
             }
         }

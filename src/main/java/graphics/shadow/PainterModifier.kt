@@ -161,7 +161,7 @@ private class PainterModifier(
     /**
      * Returns true when the painter's intrinsic size should be matched
      */
-    private fun isSizeToIntrinsics(): Boolean = sizeToIntrinsics && painter.i() != 9205357640488583168L
+    private fun isSizeToIntrinsics(): Boolean = sizeToIntrinsics && painter.i() != k_2.b.a()
 
     /**
      * Checks whether the width of the provided size is specified and finite

@@ -26,7 +26,7 @@ class MainActivity : n_2() {
   override fun a() {
     // On API 30 and below the task is moved to the back instead. super.a() runs only if that move
     // fails.
-    if (Build.VERSION.SDK_INT <= 30) {
+    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
       if (!moveTaskToBack(false)) super.a()
     } else {
       super.a()
