@@ -7,7 +7,7 @@ import m2.b0_2
 import Y1.k_2
 
 /**
- * Creates a SimpleDropShadowNode node from shape and shadow; equals and hashCode compare both fields.
+ * Creates a SimpleDropShadowNode from shape and shadow; equals and hashCode compare both fields.
  */
 internal class SimpleDropShadowElement(
     private val shape: D1_2,
